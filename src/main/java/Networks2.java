@@ -132,12 +132,11 @@ public class Networks2 extends Panel {
 		// bar. With the defaults, 24/256 of a 250 ms bar at 0.145 px/ms gives 3 px.
 		double tHeaderProportion = (double) pHeadLen/ (double) pMaxLen;
 		int tHeaderLength = (int) (tHeaderProportion * (tPacketFinishTTime[0]-tPacketStartTTime[0]) * tBarMultiplier);
-		// The difference between the last two receive times is taken as the gap between the three
-		// messages, so Msg 1 and Msg 2 are derived backwards from the total. Index
-		// tNumberOfPackets-1 needs at least one full packet; a message shorter than one packet's
-		// data makes it -1, which throws ArrayIndexOutOfBoundsException.
-		double tTTime1 = (tRealTime - ((tPacketFinishRTime[tNumberOfPackets]-tPacketFinishRTime[tNumberOfPackets-1])*2))/1000;
-		double tTTime2 = (tRealTime - (tPacketFinishRTime[tNumberOfPackets]-tPacketFinishRTime[tNumberOfPackets-1]))/1000;
+		// The gap between the three messages is the last packet's own sending time plus one routing
+		// delay, so Msg 1 and Msg 2 are derived backwards from the total. It needs no earlier
+		// packet, so a message of a single packet works too.
+		double tTTime1 = (tRealTime - ((tPacketFinishTTime[tNumberOfPackets]-tPacketStartTTime[tNumberOfPackets]+pRDelay*1000)*2))/1000;
+		double tTTime2 = (tRealTime - (tPacketFinishTTime[tNumberOfPackets]-tPacketStartTTime[tNumberOfPackets]+pRDelay*1000))/1000;
 		double tTTime3 = tRealTime/1000;
 		// The sum is truncated to whole ms before dividing by 3000, so the average is in seconds
 		// with at most three decimals.

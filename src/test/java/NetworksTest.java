@@ -71,11 +71,7 @@ public class NetworksTest
     System.setOut(new PrintStream(tOut, true));
     try
     {
-      SwingUtilities.invokeAndWait(() ->
-      {
-        iPress(pPanel, pFields, new int[1], pType);
-        iPress(pPanel, pFields, new int[1], "Run simulation");
-      });
+      SwingUtilities.invokeAndWait(() -> iPress(pPanel, pFields, new int[1], pType));
     }
     finally
     {
@@ -84,8 +80,11 @@ public class NetworksTest
     return tOut.toString();
   }
 
-  /** Fills the text fields under pContainer in order and clicks the button labelled pText. */
-  void iPress (Container pContainer, String[] pFields, int[] pField, String pText)
+  /**
+   * Fills the text fields under pContainer in order, then clicks the radio button labelled pType
+   * and Run simulation, which the form holds in that order.
+   */
+  void iPress (Container pContainer, String[] pFields, int[] pField, String pType)
   {
     for (Component tPart : pContainer.getComponents())
     {
@@ -94,13 +93,14 @@ public class NetworksTest
         ((JTextField) tPart).setText(pFields[pField[0]++]);
       }
       else if (tPart instanceof AbstractButton
-        && ((AbstractButton) tPart).getText().trim().equals(pText))
+        && (((AbstractButton) tPart).getText().trim().equals(pType)
+        || ((AbstractButton) tPart).getText().equals("Run simulation")))
       {
         ((AbstractButton) tPart).doClick();
       }
       else if (tPart instanceof Container)
       {
-        iPress((Container) tPart, pFields, pField, pText);
+        iPress((Container) tPart, pFields, pField, pType);
       }
     }
   }

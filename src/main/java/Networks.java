@@ -42,6 +42,8 @@ public class Networks extends Panel
     tBigBox.paint(tBuffer);
     // Draw the off-screen image onto the real window.
     g.drawImage(tBufferImage, 0, 0, this);
+    tBuffer.dispose();
+    tBufferImage.flush();
   }
 
   public Networks ()
@@ -132,9 +134,16 @@ public class Networks extends Panel
     Graphics tBuffer = tBufferImage.getGraphics();
 
     // Header bits take room in every packet, so each carries MaxLen minus HeadLen data bits. With
-    // the defaults, 256 - 24 = 232; HeadLen equal to MaxLen makes this zero and the integer
-    // division below throws.
+    // the defaults, 256 - 24 = 232; HeadLen equal to or above MaxLen leaves no room for data, and
+    // the run is refused with a printed message.
     int tDataInPacket = pMaxLen - pHeadLen;
+    if (tDataInPacket <= 0)
+    {
+      System.out.println("Header length must be less than max packet length");
+      tBuffer.dispose();
+      g.dispose();
+      return;
+    }
     // Counts full packets only; the remainder goes in an extra, shorter packet. Defaults: 512 /
     // 232 = 2 full packets with 48 bits left over.
     int tNumberOfPackets = pLength / tDataInPacket;
@@ -201,8 +210,7 @@ public class Networks extends Panel
     // Red header part in pixels, taken from a full packet's placement time: 24/256 * 250 ms *
     // 0.324 ≈ 7 px with the defaults.
     int tHeaderLength = (int)
-      (tHeaderProportion * (tPacketFinishTTime[0] - tPacketStartTTime[0])
-      * tBarMultiplier);
+      (tHeaderProportion * tPacketTransmissionTime * tBarMultiplier);
 
     long tCurrentTime = System.currentTimeMillis();
     long tStartTime = System.currentTimeMillis();
@@ -307,6 +315,9 @@ public class Networks extends Panel
     // Draw main box onto the window
     tBigBox.paint(g);
     g.drawString("Total time: " + tTotalTime / 1000. + "s", 200, 280);
+    tBuffer.dispose();
+    tBufferImage.flush();
+    g.dispose();
   }
 
   private void iAnimateCircuit
@@ -399,6 +410,9 @@ public class Networks extends Panel
     // Draw main box onto the window
     tBigBox.paint(g);
     g.drawString("Total time: " + tTotalTime / 1000. + "s", 200, 280);
+    tBuffer.dispose();
+    tBufferImage.flush();
+    g.dispose();
 
   }
 

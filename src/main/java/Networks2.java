@@ -34,6 +34,8 @@ public class Networks2 extends Panel {
 		redraw(tBuffer,false,false,false,false,false,false,false); //draw the background			
 		tBigBox.paint(tBuffer); //draw the interface components
 		g.drawImage(tBufferImage,0,0,this); //put the drawing onto the drawing surface using the buffer
+		tBuffer.dispose();
+		tBufferImage.flush();
 	}
 	
 	public Networks2() {
@@ -80,9 +82,16 @@ public class Networks2 extends Panel {
 		Image tBufferImage = createImage(500,400);
 		Graphics tBuffer = tBufferImage.getGraphics();
 		int tDataInPacket = pMaxLen - pHeadLen;
+		// A header that fills the whole packet leaves no room for data, so the run is refused with
+		// a printed message.
+		if (tDataInPacket <= 0) {
+			System.out.println("Header length must be less than max packet length");
+			tBuffer.dispose();
+			g.dispose();
+			return;
+		}
 		// Integer division counts full packets only, and any remainder goes into slot
-		// tNumberOfPackets. That is why the arrays below have one extra entry. If pMaxLen equals
-		// pHeadLen, tDataInPacket is zero and this line throws ArithmeticException.
+		// tNumberOfPackets. That is why the arrays below have one extra entry.
 		int tNumberOfPackets = (pLength/tDataInPacket);
 		double tPacketTransmissionTime = (pMaxLen/pRate)*1000; //calculate the transmission time for each packet
 		// Expected total in ms for the packet run. pLength/tDataInPacket is integer division, so
@@ -131,7 +140,7 @@ public class Networks2 extends Panel {
 		// The header share of a packet sets the length of the red head drawn at the front of each
 		// bar. With the defaults, 24/256 of a 250 ms bar at 0.145 px/ms gives 3 px.
 		double tHeaderProportion = (double) pHeadLen/ (double) pMaxLen;
-		int tHeaderLength = (int) (tHeaderProportion * (tPacketFinishTTime[0]-tPacketStartTTime[0]) * tBarMultiplier);
+		int tHeaderLength = (int) (tHeaderProportion * tPacketTransmissionTime * tBarMultiplier);
 		// The gap between the three messages is the last packet's own sending time plus one routing
 		// delay, so Msg 1 and Msg 2 are derived backwards from the total. It needs no earlier
 		// packet, so a message of a single packet works too.
@@ -309,6 +318,9 @@ public class Networks2 extends Panel {
 		g.drawString("Msg 1 Received @: " + ((int) (tTTime1 * 1000)) / 1000.0 + "s",180,362);
 		g.drawString("Msg 2 Received @: " + ((int) (tTTime2 * 1000)) / 1000.0 + "s",180,372);
 		g.drawString("Msg 3 Received @: " + ((int) (tTTime3 * 1000)) / 1000.0 + "s",180,382);
+		tBuffer.dispose();
+		tBufferImage.flush();
+		g.dispose();
 	}} 
 	
 	private void iAnimateCircuit(int pLength, double pRate, double pTDelay, double pSetup, int pMaxLen, int pHeadLen, double pRDelay) { //for circuit switching
@@ -427,6 +439,9 @@ public class Networks2 extends Panel {
 		redraw(g, false, false, false, false, false, false,false);
 		tBigBox.paint(g);
 		g.drawString("Total time: " + (Double.toString((tTotalTime/1000)*3)+"     ").substring(0,5) + "s",200,280);
+		tBuffer.dispose();
+		tBufferImage.flush();
+		g.dispose();
 	}
 
 	//the method below is used to create the parameter input boxes etc

@@ -1,10 +1,15 @@
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Panel;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -25,6 +30,7 @@ public class NetworksTest
   // Each drawString made on the panel's window is logged here by DebugGraphics.
   static ByteArrayOutputStream iLog = new ByteArrayOutputStream();
   Frame iFrame = new Frame();
+  PrintStream iSystemOut = System.out;
 
   static Graphics iLogged (Graphics pGraphics)
   {
@@ -52,14 +58,15 @@ public class NetworksTest
   @AfterEach
   void iClose ()
   {
+    System.setOut(iSystemOut);
     iFrame.dispose();
   }
 
   /**
    * Sets the seven fields in the form's order, chooses pType and presses Run simulation; returns
-   * what the listener printed.
+   * what the program prints until the test ends.
    */
-  String iRun (Panel pPanel, String pType, String... pFields) throws Exception
+  ByteArrayOutputStream iRun (Panel pPanel, String pType, String... pFields) throws Exception
   {
     iLog.reset();
     DebugGraphics.setLogStream(new PrintStream(iLog, true));
@@ -67,17 +74,9 @@ public class NetworksTest
     iFrame.setSize(515, 440);
     iFrame.setVisible(true);
     ByteArrayOutputStream tOut = new ByteArrayOutputStream();
-    PrintStream tSystemOut = System.out;
     System.setOut(new PrintStream(tOut, true));
-    try
-    {
-      SwingUtilities.invokeAndWait(() -> iPress(pPanel, pFields, new int[1], pType));
-    }
-    finally
-    {
-      System.setOut(tSystemOut);
-    }
-    return tOut.toString();
+    SwingUtilities.invokeAndWait(() -> iPress(pPanel, pFields, new int[1], pType));
+    return tOut;
   }
 
   /**
@@ -128,6 +127,31 @@ public class NetworksTest
   }
 
   @Test
+  void iVersion1PacketShorterThanOnePacketShowsItsHeader () throws Exception
+  {
+    Panel tPanel = new LoggedNetworks();
+    iRun(tPanel, "Packet Switched", "100", "1024", "1", "0.5", "256", "24", "0.2");
+    // Widest red header seen on the link's top row while the run lasts.
+    Point tAt = tPanel.getLocationOnScreen();
+    int tWidest = 0;
+    long tDeadline = System.currentTimeMillis() + 30000;
+    while (!iLog.toString().contains("Total time: 1.32109375s")
+      && System.currentTimeMillis() < tDeadline)
+    {
+      BufferedImage tRow =
+        new Robot().createScreenCapture(new Rectangle(tAt.x, tAt.y + 259, 500, 1));
+      int tWidth = 0;
+      for (int tX = 0; tX < 500; tX++)
+      {
+        tWidth += tRow.getRGB(tX, 0) == new Color(244, 24, 24).getRGB() ? 1 : 0;
+      }
+      tWidest = Math.max(tWidest, tWidth);
+    }
+    iExpect("Total time: 1.32109375s");
+    assertTrue(tWidest > 1, "header width " + tWidest);
+  }
+
+  @Test
   void iVersion1PacketEvenSplitHasNoExtraPacket () throws Exception
   {
     iRun(new LoggedNetworks(), "Packet Switched", "464", "1024", "1", "0.5", "256", "24", "0.2");
@@ -145,7 +169,8 @@ public class NetworksTest
   void iBadEntryIsPrintedAndRunsWithZero () throws Exception
   {
     String tPrinted =
-      iRun(new LoggedNetworks(), "Packet Switched", "512", "1024", "1", "0.5", "256", "24", "");
+      iRun(new LoggedNetworks(), "Packet Switched", "512", "1024", "1", "0.5", "256", "24", "")
+      .toString();
     assertTrue(tPrinted.contains("NumberFormatException"), tPrinted);
     iExpect("Total time: 1.5703125s");
   }
@@ -156,6 +181,21 @@ public class NetworksTest
     iRun(new LoggedNetworks2(), "Packet Switched", "512", "1024", "1", "0.5", "256", "24", "0.2");
     iExpect("Total time: 5.9609375s", "Average time: 5.690s", "Msg 1 Received @: 5.42s",
       "Msg 2 Received @: 5.69s", "Msg 3 Received @: 5.96s");
+  }
+
+  @Test
+  void iVersion2PacketHeaderFillingThePacketIsRefused () throws Exception
+  {
+    ByteArrayOutputStream tPrinted = iRun(new LoggedNetworks2(), "Packet Switched", "512", "1024",
+      "1", "0.5", "256", "256", "0.2");
+    long tDeadline = System.currentTimeMillis() + 5000;
+    while (!tPrinted.toString().contains("Header length must be less than max packet length")
+      && System.currentTimeMillis() < tDeadline)
+    {
+      Thread.sleep(50);
+    }
+    assertTrue(tPrinted.toString().contains("Header length must be less than max packet length"),
+      tPrinted.toString());
   }
 
   @Test

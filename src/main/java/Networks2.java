@@ -139,7 +139,7 @@ public class Networks2 extends Panel {
 		double tBarMultiplier = 145/(pTDelay*1000); //pixels per ms, so that a bar crosses one line in the transfer delay
 		// The header share of a packet sets the length of the red head drawn at the front of each
 		// bar. With the defaults, 24/256 of a 250 ms bar at 0.145 px/ms gives 3 px.
-		double tHeaderProportion = (double) pHeadLen/ (double) pMaxLen;
+		double tHeaderProportion = (double) pHeadLen/pMaxLen;
 		int tHeaderLength = (int) (tHeaderProportion * tPacketTransmissionTime * tBarMultiplier);
 		// The gap between the three messages is the last packet's own sending time plus one routing
 		// delay, so Msg 1 and Msg 2 are derived backwards from the total. It needs no earlier
@@ -188,17 +188,17 @@ public class Networks2 extends Panel {
 					tOn[1]=true;
 					tOn[2]=true;
 					if (tBarLength > 145) tBarLength = 145;
-					iDrawThickLine(tBuffer, 81, 309, 81+(int) tBarLength, 309, 0);
+					iDrawThickLine(tBuffer, 81, 309, 81+tBarLength, 309, 0);
 					// 0.27586206896551724 is 40/145: the diagonal links drop or rise 40 pixels
 					// over their 145-pixel width, so bars on them keep the same slope as the drawn
 					// lines.
-					iDrawThickLine(tBuffer, 81, 259, 81+(int) tBarLength, 259 + (int) (tBarLength * .27586206896551724), 0);
-					iDrawThickLine(tBuffer, 81, 359, 81+(int) tBarLength, 359 - (int) (tBarLength * .27586206896551724), 0);
+					iDrawThickLine(tBuffer, 81, 259, 81+tBarLength, 259 + (int) (tBarLength * .27586206896551724), 0);
+					iDrawThickLine(tBuffer, 81, 359, 81+tBarLength, 359 - (int) (tBarLength * .27586206896551724), 0);
 					// Each red segment overlays the last tHeaderLength pixels at the leading end
 					// of the blue bar and marks the header.
-					iDrawThickLine(tBuffer, (81-tHeaderLength)+(int) tBarLength, 309, 81+(int) tBarLength, 309, 1);
-					iDrawThickLine(tBuffer, (81-tHeaderLength)+(int) tBarLength, 259 + (int) ((tBarLength-tHeaderLength) * .27586206896551724), 81+(int) tBarLength, 259 + (int) (tBarLength * .27586206896551724), 1);
-					iDrawThickLine(tBuffer, (81-tHeaderLength)+(int) tBarLength, 359 - (int) ((tBarLength-tHeaderLength) * .27586206896551724), 81+(int) tBarLength, 359 - (int) (tBarLength * .27586206896551724), 1);
+					iDrawThickLine(tBuffer, (81-tHeaderLength)+tBarLength, 309, 81+tBarLength, 309, 1);
+					iDrawThickLine(tBuffer, (81-tHeaderLength)+tBarLength, 259 + (int) ((tBarLength-tHeaderLength) * .27586206896551724), 81+tBarLength, 259 + (int) (tBarLength * .27586206896551724), 1);
+					iDrawThickLine(tBuffer, (81-tHeaderLength)+tBarLength, 359 - (int) ((tBarLength-tHeaderLength) * .27586206896551724), 81+tBarLength, 359 - (int) (tBarLength * .27586206896551724), 1);
 				}
 
 				if ((tTime>tPacketStartRTime[tPacketNumber])&&(tTime<tPacketFinishRTime[tPacketNumber])) {
@@ -208,9 +208,9 @@ public class Networks2 extends Panel {
 					tOn[6]=true;
 					tBuffer.setColor(Color.blue);
 					if (tBarLength > 145) tBarLength = 145;
-					iDrawThickLine(tBuffer, 226-(int) tBarLength, 309, 226, 309, 0);
-					iDrawThickLine(tBuffer, 226-(int) tBarLength, 299 - (int) (tBarLength * .27586206896551724), 226, 299, 0);
-					iDrawThickLine(tBuffer, 226-(int) tBarLength, 319 + (int) (tBarLength * .27586206896551724), 226, 319, 0);
+					iDrawThickLine(tBuffer, 226-tBarLength, 309, 226, 309, 0);
+					iDrawThickLine(tBuffer, 226-tBarLength, 299 - (int) (tBarLength * .27586206896551724), 226, 299, 0);
+					iDrawThickLine(tBuffer, 226-tBarLength, 319 + (int) (tBarLength * .27586206896551724), 226, 319, 0);
 				}
 
 
@@ -224,13 +224,13 @@ public class Networks2 extends Panel {
 					tBuffer.setColor(Color.blue);
 					if (tBarPos1 < 0) tBarPos1 = 0;
 					if (tBarPos2 > 145) tBarPos2 = 145;
-					iDrawThickLine(tBuffer, 81+(int) tBarPos1, 309, 81+(int) tBarPos2, 309, 0);
-					iDrawThickLine(tBuffer, 81+(int) tBarPos1, 259 + (int) (tBarPos1 * .27586206896551724), 81+(int) tBarPos2, 259 + (int) (tBarPos2 * .27586206896551724), 0);
-					iDrawThickLine(tBuffer, 81+(int) tBarPos1, 359 - (int) (tBarPos1 * .27586206896551724), 81+(int) tBarPos2, 359 - (int) (tBarPos2 * .27586206896551724), 0);
+					iDrawThickLine(tBuffer, 81+tBarPos1, 309, 81+tBarPos2, 309, 0);
+					iDrawThickLine(tBuffer, 81+tBarPos1, 259 + (int) (tBarPos1 * .27586206896551724), 81+tBarPos2, 259 + (int) (tBarPos2 * .27586206896551724), 0);
+					iDrawThickLine(tBuffer, 81+tBarPos1, 359 - (int) (tBarPos1 * .27586206896551724), 81+tBarPos2, 359 - (int) (tBarPos2 * .27586206896551724), 0);
 
-					iDrawThickLine(tBuffer, (81+(int) (tBarPos2-tHeaderLength)), 309, 81+(int) tBarPos2, 309, 1);
-					iDrawThickLine(tBuffer, (81+(int) (tBarPos2-tHeaderLength)), 259 + (int) ((tBarPos2-tHeaderLength) * .27586206896551724), 81+(int) tBarPos2, 259 + (int) (tBarPos2 * .27586206896551724), 1);
-					iDrawThickLine(tBuffer, (81+(int) (tBarPos2-tHeaderLength)), 359 - (int) ((tBarPos2-tHeaderLength) * .27586206896551724), 81+(int) tBarPos2, 359 - (int) (tBarPos2 * .27586206896551724), 1);
+					iDrawThickLine(tBuffer, 81+(tBarPos2-tHeaderLength), 309, 81+tBarPos2, 309, 1);
+					iDrawThickLine(tBuffer, 81+(tBarPos2-tHeaderLength), 259 + (int) ((tBarPos2-tHeaderLength) * .27586206896551724), 81+tBarPos2, 259 + (int) (tBarPos2 * .27586206896551724), 1);
+					iDrawThickLine(tBuffer, 81+(tBarPos2-tHeaderLength), 359 - (int) ((tBarPos2-tHeaderLength) * .27586206896551724), 81+tBarPos2, 359 - (int) (tBarPos2 * .27586206896551724), 1);
 				}
 
 			}
@@ -272,8 +272,8 @@ public class Networks2 extends Panel {
 							tBarLength = (int) (tBarMultiplier * (tTime2 - tPacketStartTTime[tPacketNumber]));
 							tOn[6]=true;
 							if (tBarLength > 145) tBarLength = 145;
-							iDrawThickLine(tBuffer, 261, tYS, 261+((int) tBarLength), tYS-(int) (tBarLength * ((tYS-tYF)/145.0)), 0);
-							iDrawThickLine(tBuffer, 261-tHeaderLength+((int) tBarLength), tYS-(int) ((tBarLength-tHeaderLength) * ((tYS-tYF)/145.0)), 261+((int) tBarLength), tYS-(int) (tBarLength * ((tYS-tYF)/145.0)), 1);
+							iDrawThickLine(tBuffer, 261, tYS, 261+tBarLength, tYS-(int) (tBarLength * ((tYS-tYF)/145.0)), 0);
+							iDrawThickLine(tBuffer, 261-tHeaderLength+tBarLength, tYS-(int) ((tBarLength-tHeaderLength) * ((tYS-tYF)/145.0)), 261+tBarLength, tYS-(int) (tBarLength * ((tYS-tYF)/145.0)), 1);
 						}
 
 						//packet arriving at the destination
@@ -283,7 +283,7 @@ public class Networks2 extends Panel {
 							// tNode is 5, 4 or 3 for lines 0, 1 and 2, so each destination
 							// highlights only while its own line delivers.
 							tOn[tNode]=true;
-							iDrawThickLine(tBuffer, 406-((int) tBarLength), tYF+(int) (tBarLength * ((tYS-tYF)/145.0)), 406, tYF, 0);
+							iDrawThickLine(tBuffer, 406-tBarLength, tYF+(int) (tBarLength * ((tYS-tYF)/145.0)), 406, tYF, 0);
 						}
 
 						//packet travelling along the line
@@ -292,8 +292,8 @@ public class Networks2 extends Panel {
 							tBarPos2 = (int) (tBarMultiplier * (tTime2 - tPacketStartTTime[tPacketNumber]));
 							if (tBarPos1 < 0) tBarPos1 = 0;
 							if (tBarPos2 > 145) tBarPos2 = 145;
-							iDrawThickLine(tBuffer, 261+(int) tBarPos1, tYS-(int) (tBarPos1 * ((tYS-tYF)/145.0)), 261+(int) tBarPos2, tYS -(int) (tBarPos2 * ((tYS-tYF)/145.0)), 0);
-							iDrawThickLine(tBuffer, 261+(int) (tBarPos2-tHeaderLength), tYS-(int) ((tBarPos2-tHeaderLength) * ((tYS-tYF)/145.0)), 261+(int) tBarPos2, tYS -(int) (tBarPos2 * ((tYS-tYF)/145.0)), 1);
+							iDrawThickLine(tBuffer, 261+tBarPos1, tYS-(int) (tBarPos1 * ((tYS-tYF)/145.0)), 261+tBarPos2, tYS -(int) (tBarPos2 * ((tYS-tYF)/145.0)), 0);
+							iDrawThickLine(tBuffer, 261+(tBarPos2-tHeaderLength), tYS-(int) ((tBarPos2-tHeaderLength) * ((tYS-tYF)/145.0)), 261+tBarPos2, tYS -(int) (tBarPos2 * ((tYS-tYF)/145.0)), 1);
 						}
 					}
 				}
@@ -372,14 +372,14 @@ public class Networks2 extends Panel {
 					// right. tOn[6] is the middle computer.
 					tOn[w]=true;
 					tBarLength = (int) (tBarMultiplier * (tTime - pSetup*1000)); //work out where the bar should be drawn using current time etc
-					if (tBarLength<145) iDrawThickLine(tBuffer, 81, tYS[w], 81+((int) tBarLength), tYS[w]+(int) (tBarLength * ((tYF[w]-tYS[w])/145.0)), 0); //draw the bar to the back buffer
+					if (tBarLength<145) iDrawThickLine(tBuffer, 81, tYS[w], 81+tBarLength, tYS[w]+(int) (tBarLength * ((tYF[w]-tYS[w])/145.0)), 0); //draw the bar to the back buffer
 					else { //the bar has reached the middle computer
 						tOn[6]=true;
 						iDrawThickLine(tBuffer, 81, tYS[w], 226, tYS[w] +(int) (145.0 * ((tYF[w]-tYS[w])/145.0)), 0);
 
 						// Past 180 pixels the front has crossed the middle gap and continues onto
 						// the second link from x 261.
-						if (tBarLength>180) iDrawThickLine(tBuffer, 261, tYF[w], 261+((int) (tBarLength-180)), tYF[w]-(int) ((tBarLength-180) * ((tYF[w]-tYS[w])/145.0)), 0);
+						if (tBarLength>180) iDrawThickLine(tBuffer, 261, tYF[w], 261+(tBarLength-180), tYF[w]-(int) ((tBarLength-180) * ((tYF[w]-tYS[w])/145.0)), 0);
 
 					}
 				}
@@ -399,11 +399,11 @@ public class Networks2 extends Panel {
 					// Here the bar is measured back from B's finish, so it shrinks toward B as the
 					// tail arrives.
 					tBarLength = (int) (tBarMultiplier * (tCompBFinishTime - tTime));
-					if (tBarLength<145) iDrawThickLine(tBuffer, 406-((int) tBarLength), tYS[w]+(int) (tBarLength * ((tYF[w]-tYS[w])/145.0)), 406, tYS[w], 0);
+					if (tBarLength<145) iDrawThickLine(tBuffer, 406-tBarLength, tYS[w]+(int) (tBarLength * ((tYF[w]-tYS[w])/145.0)), 406, tYS[w], 0);
 					else {
 						tOn[6]=true;
 						iDrawThickLine(tBuffer, 261, tYF[w], 406, tYS[w], 0);
-						if (tBarLength>180) iDrawThickLine(tBuffer, 226-((int) (tBarLength-180)), tYF[w]-(int) ((tBarLength-180) * ((tYF[w]-tYS[w])/145.0)), 226, tYF[w], 0);
+						if (tBarLength>180) iDrawThickLine(tBuffer, 226-(tBarLength-180), tYF[w]-(int) ((tBarLength-180) * ((tYF[w]-tYS[w])/145.0)), 226, tYF[w], 0);
 					}
 				}
 
@@ -414,12 +414,12 @@ public class Networks2 extends Panel {
 
 					// The whole message is in flight. Depending on which end is past the 180 mark,
 					// it lies on one link or spans the gap.
-					if (tBarLength1>180) iDrawThickLine(tBuffer, 81+((int) tBarLength2), tYS[w]+(int) (tBarLength2 * ((double) (tYF[w]-tYS[w])/145.0)), 81+((int) (325-tBarLength1)), tYS[w]+(int) ((325-tBarLength1) * ((double) (tYF[w]-tYS[w])/145.0)), 0);
-					else if (tBarLength2>180) iDrawThickLine(tBuffer, 81+((int) tBarLength2), tYS[w]+(int) ((325-tBarLength2) * ((double) (tYF[w]-tYS[w])/145.0)), 406-((int) tBarLength1), tYS[w]+(int) (tBarLength1 * ((double) (tYF[w]-tYS[w])/145.0)), 0);
+					if (tBarLength1>180) iDrawThickLine(tBuffer, 81+tBarLength2, tYS[w]+(int) (tBarLength2 * ((tYF[w]-tYS[w])/145.0)), 81+(325-tBarLength1), tYS[w]+(int) ((325-tBarLength1) * ((tYF[w]-tYS[w])/145.0)), 0);
+					else if (tBarLength2>180) iDrawThickLine(tBuffer, 81+tBarLength2, tYS[w]+(int) ((325-tBarLength2) * ((tYF[w]-tYS[w])/145.0)), 406-tBarLength1, tYS[w]+(int) (tBarLength1 * ((tYF[w]-tYS[w])/145.0)), 0);
 
 					if ((tBarLength2<180) && (tBarLength1<180)) {
-						if (tBarLength2<145) iDrawThickLine(tBuffer, 81+((int) tBarLength2), tYS[w]+(int) (tBarLength2 * ((double) (tYF[w]-tYS[w])/145.0)), 226, tYF[w], 0);
-						if (tBarLength1<145) iDrawThickLine(tBuffer, 261, tYF[w], 406-((int) tBarLength1), tYS[w]+(int) (tBarLength1 * ((double) (tYF[w]-tYS[w])/145.0)), 0);
+						if (tBarLength2<145) iDrawThickLine(tBuffer, 81+tBarLength2, tYS[w]+(int) (tBarLength2 * ((tYF[w]-tYS[w])/145.0)), 226, tYF[w], 0);
+						if (tBarLength1<145) iDrawThickLine(tBuffer, 261, tYF[w], 406-tBarLength1, tYS[w]+(int) (tBarLength1 * ((tYF[w]-tYS[w])/145.0)), 0);
 						tOn[6]=true;
 					}
 				}

@@ -49,7 +49,7 @@ public class Networks2 extends Panel {
 		tCompF = toolkit.getImage(this.getClass().getResource("comp_f.gif"));
 		tCompG = toolkit.getImage(this.getClass().getResource("comp_g.gif"));		
 		tBigBox = iGetDataEntryBox(); //generate the interface components using the method below
-		add(tBigBox, "North");
+		add(tBigBox, BorderLayout.NORTH);
 	}
 	
 	public static void main(String argv[]) {
@@ -77,7 +77,7 @@ public class Networks2 extends Panel {
 		tThread.start();	
 	}
 	
-	private void iAnimatePacket(int pLength, double pRate, double pTDelay, double pSetup, int pMaxLen, int pHeadLen, double pRDelay) {{
+	private void iAnimatePacket(int pLength, double pRate, double pTDelay, double pSetup, int pMaxLen, int pHeadLen, double pRDelay) {
 		Graphics g = getGraphics();
 		Image tBufferImage = createImage(500,400);
 		Graphics tBuffer = tBufferImage.getGraphics();
@@ -321,7 +321,7 @@ public class Networks2 extends Panel {
 		tBuffer.dispose();
 		tBufferImage.flush();
 		g.dispose();
-	}} 
+	}
 	
 	private void iAnimateCircuit(int pLength, double pRate, double pTDelay, double pSetup, int pMaxLen, int pHeadLen, double pRDelay) { //for circuit switching
 		// The circuit spans two links, A to the middle and the middle to B, so the delay is

@@ -25,9 +25,9 @@ import javax.swing.SwingConstants;
 public class Networks extends Panel
 {
   private static final long serialVersionUID = 1L;
-  Box tBigBox;
-  Image tCompA;
-  Image tCompB;
+  Box iBigBox;
+  Image iCompA;
+  Image iCompB;
 
   public void paint (Graphics g)
   {
@@ -39,7 +39,7 @@ public class Networks extends Panel
     redraw(tBuffer, false, false);
     // The form is painted into the buffer too, because the buffer image is copied over the whole
     // panel area and would otherwise cover it.
-    tBigBox.paint(tBuffer);
+    iBigBox.paint(tBuffer);
     // Draw the off-screen image onto the real window.
     g.drawImage(tBufferImage, 0, 0, this);
     tBuffer.dispose();
@@ -51,11 +51,11 @@ public class Networks extends Panel
     setLayout (new BorderLayout());
 
     Toolkit toolkit = Toolkit.getDefaultToolkit();
-    tCompA = toolkit.getImage(getClass().getResource("comp_a.gif"));
-    tCompB = toolkit.getImage(getClass().getResource("comp_b.gif"));
+    iCompA = toolkit.getImage(getClass().getResource("comp_a.gif"));
+    iCompB = toolkit.getImage(getClass().getResource("comp_b.gif"));
 
-    tBigBox = iGetDataEntryBox();
-    add (tBigBox, BorderLayout.NORTH);
+    iBigBox = iGetDataEntryBox();
+    add (iBigBox, BorderLayout.NORTH);
   }
 
   /**
@@ -236,7 +236,7 @@ public class Networks extends Panel
       redraw(tBuffer, tIsTransmitting, tIsReceiving);
 
       // Draw main box onto image
-      tBigBox.paint(tBuffer);
+      iBigBox.paint(tBuffer);
 
       tIsTransmitting = false;
       tIsReceiving = false;
@@ -313,7 +313,7 @@ public class Networks extends Panel
     // place.
     redraw(g, false, false);
     // Draw main box onto the window
-    tBigBox.paint(g);
+    iBigBox.paint(g);
     g.drawString("Total time: " + tTotalTime / 1000. + "s", 200, 280);
     tBuffer.dispose();
     tBufferImage.flush();
@@ -401,14 +401,14 @@ public class Networks extends Panel
             (325 - tBarLength1 - tBarLength2) + 82 + tBarLength2, 259, 0);
         }
       }
-      tBigBox.paint(tBuffer);
+      iBigBox.paint(tBuffer);
       tBuffer.setColor(Color.blue);
       tBuffer.drawString("Total time: " + tTotalTime / 1000. + "s", 200, 280);
       g.drawImage(tBufferImage, 0, 0, this);
     }
     redraw(g, false, false);
     // Draw main box onto the window
-    tBigBox.paint(g);
+    iBigBox.paint(g);
     g.drawString("Total time: " + tTotalTime / 1000. + "s", 200, 280);
     tBuffer.dispose();
     tBufferImage.flush();
@@ -576,8 +576,8 @@ public class Networks extends Panel
       g.fillRect(408, 248, 32, 34);
     }
     // Draw computers on the wire
-    g.drawImage(tCompA, 50, 250, this);
-    g.drawImage(tCompB, 410, 250, this);
+    g.drawImage(iCompA, 50, 250, this);
+    g.drawImage(iCompB, 410, 250, this);
     // Draw the transmitting lines onto the image
     g.setColor(Color.gray);
     g.drawLine(82, 260, 405, 260);

@@ -22,8 +22,8 @@ import javax.swing.SwingConstants;
 public class Networks2 extends Panel {
 	
 	private static final long serialVersionUID = 1L;
-	Box tBigBox;
-	Image tCompA, tCompB, tCompC, tCompD, tCompE, tCompF, tCompG;
+	Box iBigBox;
+	Image iCompA, iCompB, iCompC, iCompD, iCompE, iCompF, iCompG;
 	
 	public void paint(Graphics g) { 
 		setBackground(Color.white); //set the background of the panel to white
@@ -32,7 +32,7 @@ public class Networks2 extends Panel {
 		Image tBufferImage = createImage(500,400); //create an image to draw on
 		Graphics tBuffer = tBufferImage.getGraphics();
 		redraw(tBuffer,false,false,false,false,false,false,false); //draw the background			
-		tBigBox.paint(tBuffer); //draw the interface components
+		iBigBox.paint(tBuffer); //draw the interface components
 		g.drawImage(tBufferImage,0,0,this); //put the drawing onto the drawing surface using the buffer
 		tBuffer.dispose();
 		tBufferImage.flush();
@@ -41,15 +41,15 @@ public class Networks2 extends Panel {
 	public Networks2() {
 		setLayout( new BorderLayout() ); //set up the layout structure of the panel
 		Toolkit toolkit =  Toolkit.getDefaultToolkit();
-		tCompA = toolkit.getImage(this.getClass().getResource("comp_a.gif")); //load the computer images for later use
-		tCompB = toolkit.getImage(this.getClass().getResource("comp_b.gif"));
-		tCompC = toolkit.getImage(this.getClass().getResource("comp_c.gif"));
-		tCompD = toolkit.getImage(this.getClass().getResource("comp_d.gif"));
-		tCompE = toolkit.getImage(this.getClass().getResource("comp_e.gif"));
-		tCompF = toolkit.getImage(this.getClass().getResource("comp_f.gif"));
-		tCompG = toolkit.getImage(this.getClass().getResource("comp_g.gif"));		
-		tBigBox = iGetDataEntryBox(); //generate the interface components using the method below
-		add(tBigBox, BorderLayout.NORTH);
+		iCompA = toolkit.getImage(this.getClass().getResource("comp_a.gif")); //load the computer images for later use
+		iCompB = toolkit.getImage(this.getClass().getResource("comp_b.gif"));
+		iCompC = toolkit.getImage(this.getClass().getResource("comp_c.gif"));
+		iCompD = toolkit.getImage(this.getClass().getResource("comp_d.gif"));
+		iCompE = toolkit.getImage(this.getClass().getResource("comp_e.gif"));
+		iCompF = toolkit.getImage(this.getClass().getResource("comp_f.gif"));
+		iCompG = toolkit.getImage(this.getClass().getResource("comp_g.gif"));		
+		iBigBox = iGetDataEntryBox(); //generate the interface components using the method below
+		add(iBigBox, BorderLayout.NORTH);
 	}
 	
 	public static void main(String argv[]) {
@@ -170,7 +170,7 @@ public class Networks2 extends Panel {
 			// redraw, so a computer lights one frame late. Clearing them here stops a highlight
 			// from persisting once no packet touches it.
 			redraw(tBuffer, tOn[0], tOn[1], tOn[2], tOn[3], tOn[4], tOn[5], tOn[6]); //redraw the background
-			tBigBox.paint(tBuffer);
+			iBigBox.paint(tBuffer);
 			tOn[0]=false;
 			tOn[1]=false;
 			tOn[2]=false;
@@ -312,7 +312,7 @@ public class Networks2 extends Panel {
 		}
 		//animation is now finished
 		redraw(g, false, false, false, false, false, false,false); //redraw the background with everything off
-		tBigBox.paint(g); //put the interface back onto the screen
+		iBigBox.paint(g); //put the interface back onto the screen
 		g.drawString("Total time: " + (tRealTime/1000) + "s",180,280);
 		g.drawString("Average time: " + (Double.toString(tAverage)+"     ").substring(0,5) + "s",180,350);
 		g.drawString("Msg 1 Received @: " + ((int) (tTTime1 * 1000)) / 1000.0 + "s",180,362);
@@ -358,7 +358,7 @@ public class Networks2 extends Panel {
 				long tTime = tCurrentTime - tStartTime;
 
 				redraw(tBuffer, tOn[0], tOn[1], tOn[2], tOn[3], tOn[4], tOn[5],tOn[6]);
-				tBigBox.paint(tBuffer);
+				iBigBox.paint(tBuffer);
 				tOn[0]=false;
 				tOn[1]=false;
 				tOn[2]=false;
@@ -424,7 +424,7 @@ public class Networks2 extends Panel {
 					}
 				}
 
-				tBigBox.paint(tBuffer);
+				iBigBox.paint(tBuffer);
 				tBuffer.setColor(Color.blue);
 
 				// Padding with spaces before substring(0,5) keeps short values such as "9.0" from
@@ -437,7 +437,7 @@ public class Networks2 extends Panel {
 
 		//animation is now finished
 		redraw(g, false, false, false, false, false, false,false);
-		tBigBox.paint(g);
+		iBigBox.paint(g);
 		g.drawString("Total time: " + (Double.toString((tTotalTime/1000)*3)+"     ").substring(0,5) + "s",200,280);
 		tBuffer.dispose();
 		tBufferImage.flush();
@@ -564,13 +564,13 @@ public class Networks2 extends Panel {
 		if (pCompF) g.fillRect(408,348, 32, 34);
 		if (pCompG) g.fillRect(228,298, 32, 34);
 		g.setColor(Color.blue);
-		g.drawImage(tCompA,50,250,this);
-		g.drawImage(tCompB,50,300,this);
-		g.drawImage(tCompC,50,350,this);
-		g.drawImage(tCompG,230,300,this);
-		g.drawImage(tCompD,410,250,this);
-		g.drawImage(tCompE,410,300,this);
-		g.drawImage(tCompF,410,350,this);
+		g.drawImage(iCompA,50,250,this);
+		g.drawImage(iCompB,50,300,this);
+		g.drawImage(iCompC,50,350,this);
+		g.drawImage(iCompG,230,300,this);
+		g.drawImage(iCompD,410,250,this);
+		g.drawImage(iCompE,410,300,this);
+		g.drawImage(iCompF,410,350,this);
 		g.setColor(Color.gray);
 		// Each link is drawn as a gray line with a black line 2 pixels below it. Bars are drawn
 		// starting one pixel above, at y 259, 309 and 359.

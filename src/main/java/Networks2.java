@@ -341,12 +341,12 @@ public class Networks2 extends Panel {
 		// below.
 		double tBarMultiplier = 325/(tTDelay*1000);
 
-		// Start and middle y values for each of the three circuits, indexed by w.
+		// Start and middle y values for each of the three circuits, indexed by tCircuit.
 		int[] tYS = {259,309,359}, tYF = {299,309,319};
 
 		// The three circuits run one after another with the same timings, which is why the shown
 		// total is tTotalTime times 3. With the defaults that is 3000 ms each, 9.0 s in all.
-		for (int w=0;w<3;w++) {
+		for (int tCircuit=0;tCircuit<3;tCircuit++) {
 			long tCurrentTime = System.currentTimeMillis();
 			long tStartTime = System.currentTimeMillis();		
 			boolean[] tOn = new boolean[7]; //keeps track of what computers must be flashed
@@ -368,42 +368,42 @@ public class Networks2 extends Panel {
 				tOn[6]=false;
 
 				if (tTime>pSetup*1000 && tTime<tCompAFinishTime && tTime<tCompBStartTime) { //packet is going from A to B
-					// tOn[w] is the sending computer on the left and tOn[w+3] its partner on the
-					// right. tOn[6] is the middle computer.
-					tOn[w]=true;
+					// tOn[tCircuit] is the sending computer on the left and tOn[tCircuit+3] its partner
+					// on the right. tOn[6] is the middle computer.
+					tOn[tCircuit]=true;
 					tBarLength = (int) (tBarMultiplier * (tTime - pSetup*1000)); //work out where the bar should be drawn using current time etc
-					if (tBarLength<145) iDrawThickLine(tBuffer, 81, tYS[w], 81+tBarLength, tYS[w]+(int) (tBarLength * ((tYF[w]-tYS[w])/145.0)), 0); //draw the bar to the back buffer
+					if (tBarLength<145) iDrawThickLine(tBuffer, 81, tYS[tCircuit], 81+tBarLength, tYS[tCircuit]+(int) (tBarLength * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 0); //draw the bar to the back buffer
 					else { //the bar has reached the middle computer
 						tOn[6]=true;
-						iDrawThickLine(tBuffer, 81, tYS[w], 226, tYS[w] +(int) (145.0 * ((tYF[w]-tYS[w])/145.0)), 0);
+						iDrawThickLine(tBuffer, 81, tYS[tCircuit], 226, tYS[tCircuit] +(int) (145.0 * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 0);
 
 						// Past 180 pixels the front has crossed the middle gap and continues onto
 						// the second link from x 261.
-						if (tBarLength>180) iDrawThickLine(tBuffer, 261, tYF[w], 261+(tBarLength-180), tYF[w]-(int) ((tBarLength-180) * ((tYF[w]-tYS[w])/145.0)), 0);
+						if (tBarLength>180) iDrawThickLine(tBuffer, 261, tYF[tCircuit], 261+(tBarLength-180), tYF[tCircuit]-(int) ((tBarLength-180) * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 0);
 
 					}
 				}
 
 				//A is still sending while B is already receiving
 				else if ((tTime>pSetup*1000)&&(tTime<tCompAFinishTime)&&(tTime>tCompBStartTime)) { 
-					tOn[w]=true;
-					tOn[w+3]=true;
+					tOn[tCircuit]=true;
+					tOn[tCircuit+3]=true;
 					tOn[6]=true;
-					iDrawThickLine(tBuffer, 81, tYS[w], 226, tYF[w], 0); //draw two lines
-					iDrawThickLine(tBuffer, 261, tYF[w], 406, tYS[w], 0);
+					iDrawThickLine(tBuffer, 81, tYS[tCircuit], 226, tYF[tCircuit], 0); //draw two lines
+					iDrawThickLine(tBuffer, 261, tYF[tCircuit], 406, tYS[tCircuit], 0);
 				}
 
 				//A has finished sending, the rest of the data arrives at B
 				else if ((tTime>tCompAFinishTime)&&(tTime>tCompBStartTime)) { 
-					tOn[w+3]=true;
+					tOn[tCircuit+3]=true;
 					// Here the bar is measured back from B's finish, so it shrinks toward B as the
 					// tail arrives.
 					tBarLength = (int) (tBarMultiplier * (tCompBFinishTime - tTime));
-					if (tBarLength<145) iDrawThickLine(tBuffer, 406-tBarLength, tYS[w]+(int) (tBarLength * ((tYF[w]-tYS[w])/145.0)), 406, tYS[w], 0);
+					if (tBarLength<145) iDrawThickLine(tBuffer, 406-tBarLength, tYS[tCircuit]+(int) (tBarLength * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 406, tYS[tCircuit], 0);
 					else {
 						tOn[6]=true;
-						iDrawThickLine(tBuffer, 261, tYF[w], 406, tYS[w], 0);
-						if (tBarLength>180) iDrawThickLine(tBuffer, 226-(tBarLength-180), tYF[w]-(int) ((tBarLength-180) * ((tYF[w]-tYS[w])/145.0)), 226, tYF[w], 0);
+						iDrawThickLine(tBuffer, 261, tYF[tCircuit], 406, tYS[tCircuit], 0);
+						if (tBarLength>180) iDrawThickLine(tBuffer, 226-(tBarLength-180), tYF[tCircuit]-(int) ((tBarLength-180) * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 226, tYF[tCircuit], 0);
 					}
 				}
 
@@ -414,12 +414,12 @@ public class Networks2 extends Panel {
 
 					// The whole message is in flight. Depending on which end is past the 180 mark,
 					// it lies on one link or spans the gap.
-					if (tBarLength1>180) iDrawThickLine(tBuffer, 81+tBarLength2, tYS[w]+(int) (tBarLength2 * ((tYF[w]-tYS[w])/145.0)), 81+(325-tBarLength1), tYS[w]+(int) ((325-tBarLength1) * ((tYF[w]-tYS[w])/145.0)), 0);
-					else if (tBarLength2>180) iDrawThickLine(tBuffer, 81+tBarLength2, tYS[w]+(int) ((325-tBarLength2) * ((tYF[w]-tYS[w])/145.0)), 406-tBarLength1, tYS[w]+(int) (tBarLength1 * ((tYF[w]-tYS[w])/145.0)), 0);
+					if (tBarLength1>180) iDrawThickLine(tBuffer, 81+tBarLength2, tYS[tCircuit]+(int) (tBarLength2 * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 81+(325-tBarLength1), tYS[tCircuit]+(int) ((325-tBarLength1) * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 0);
+					else if (tBarLength2>180) iDrawThickLine(tBuffer, 81+tBarLength2, tYS[tCircuit]+(int) ((325-tBarLength2) * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 406-tBarLength1, tYS[tCircuit]+(int) (tBarLength1 * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 0);
 
 					if ((tBarLength2<180) && (tBarLength1<180)) {
-						if (tBarLength2<145) iDrawThickLine(tBuffer, 81+tBarLength2, tYS[w]+(int) (tBarLength2 * ((tYF[w]-tYS[w])/145.0)), 226, tYF[w], 0);
-						if (tBarLength1<145) iDrawThickLine(tBuffer, 261, tYF[w], 406-tBarLength1, tYS[w]+(int) (tBarLength1 * ((tYF[w]-tYS[w])/145.0)), 0);
+						if (tBarLength2<145) iDrawThickLine(tBuffer, 81+tBarLength2, tYS[tCircuit]+(int) (tBarLength2 * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 226, tYF[tCircuit], 0);
+						if (tBarLength1<145) iDrawThickLine(tBuffer, 261, tYF[tCircuit], 406-tBarLength1, tYS[tCircuit]+(int) (tBarLength1 * ((tYF[tCircuit]-tYS[tCircuit])/145.0)), 0);
 						tOn[6]=true;
 					}
 				}

@@ -194,8 +194,8 @@ public class Networks extends Panel
       tPacketFinishTTime[tNumberOfPackets + 1] + pTDelay * 1000.;
 
     // With no leftover data, the total drops the extra packet's time and the initial routing
-    // delay, and the count shrinks by one. The loop below then stops one index short, so the last
-    // real full packet at full count - 1 is never drawn.
+    // delay, and the count shrinks by one. The loop below then stops one index short, so the
+    // header-only packet at full count + 1 is never drawn; every full packet still is.
     if ((pLength % (pMaxLen - pHeadLen)) == 0)
     {
       tTotalTime = (pTDelay + (pLength / tDataInPacket)
